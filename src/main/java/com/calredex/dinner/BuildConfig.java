@@ -1,0 +1,5 @@
+package com.calredex.dinner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
