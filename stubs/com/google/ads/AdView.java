@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's banner view: it keeps what it is given, shows no ad and uses no network.
+// Stand-in for the ad SDK's banner view: it keeps what it is given until destroyed, shows no ad and
+// uses no network.
 package com.google.ads;
 
 import android.app.Activity;
@@ -17,5 +18,9 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 		this.request = request;
+	}
+
+	public void destroy() {
+		request = null;
 	}
 }

@@ -124,7 +124,11 @@ public class MainActivityTest {
 	@Test
 	public void recreationKeepsTheChosenSection() {
 		chooseInDrawer(4);
+		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.layout_admob);
+		AdView oldBanner = (AdView) layout.getChildAt(0);
+		assertNotNull(oldBanner.request);
 		controller.recreate();
+		assertNull(oldBanner.request);
 		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertShows(5);
