@@ -497,11 +497,10 @@ public class MainActivity extends ActionBarActivity implements
 			// container itself.
 			View rootView = inflater.inflate(R.layout.fragment_main, container,
 					false);
-			// The section content is set by onSectionAttached() before the view is created
-			CharSequence SectionContent = Html.fromHtml((String) sectionContent);
 			TextView textView = (TextView) rootView
 					.findViewById(R.id.textView1);
-			textView.setText(SectionContent);
+			// The section content is set by onSectionAttached() before the view is created
+			textView.setText(Html.fromHtml((String) sectionContent));
 
 			// Lets the TextView scroll long section text inside its own bounds.
 			textView.setMovementMethod(new ScrollingMovementMethod());
